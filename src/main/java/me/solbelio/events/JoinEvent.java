@@ -31,9 +31,9 @@ public class JoinEvent implements Listener{
 				}
 			}
 		}else {
-			// Unlike the file branch, every join here calls setCoins with "startcoins" after
-			// createPlayer.
-			MySQL.createPlayer(e.getPlayer().getUniqueId().toString());
+			// Like the file branch, only a first join (createPlayer adds the row) writes
+			// "startcoins"; later joins keep the stored balance.
+			if(MySQL.createPlayer(e.getPlayer().getUniqueId().toString()))
 			MySQL.setCoins(e.getPlayer().getUniqueId().toString(), Solbelio.getInstance().getConfig().getInt("startcoins"));
 		}
 	}

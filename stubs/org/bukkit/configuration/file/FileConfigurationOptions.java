@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API (the plug-in's host, which no registry serves): only what the plug-in and bStats call.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+
+	boolean copyDefaults;
+	String header;
+
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}
