@@ -30,10 +30,10 @@ abstract class ServerTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		try (Stream<Path> files = Files.walk(Path.of("plugins"))) {
-			files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-		} catch (java.nio.file.NoSuchFileException e) {
-			// nothing left from an earlier test
+		if (Files.exists(Path.of("plugins"))) {
+			try (Stream<Path> files = Files.walk(Path.of("plugins"))) {
+				files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+			}
 		}
 		prepare();
 		restart();
