@@ -66,7 +66,9 @@ public final class StandInServer implements PluginManager {
 	}
 
 	public void stop() {
-		plugin.setEnabled(false);
+		if (plugin.isEnabled()) {
+			disablePlugin(plugin);
+		}
 	}
 
 	public void line(String line) {
@@ -96,6 +98,10 @@ public final class StandInServer implements PluginManager {
 			sender.sendMessage("Unknown command: /" + label);
 			return;
 		}
+		if (!plugin.isEnabled()) {
+			sender.sendMessage("/" + label + " can't run: its plug-in is disabled");
+			return;
+		}
 		try {
 			if (!command.getExecutor().onCommand(sender, command, label, args)) {
 				sender.sendMessage(command.getUsage().replace("<command>", label));
@@ -123,6 +129,13 @@ public final class StandInServer implements PluginManager {
 	@Override
 	public void registerEvents(Listener listener, Plugin owner) {
 		listeners.add(listener);
+	}
+
+	/** Stops the plug-in's listeners and commands and calls its onDisable. */
+	@Override
+	public void disablePlugin(Plugin owner) {
+		listeners.clear();
+		((JavaPlugin) owner).setEnabled(false);
 	}
 
 	private class Sender implements CommandSender {

@@ -16,8 +16,6 @@ public class PayCMD implements CommandExecutor {
 
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
 	
-		// The console reaches the (Player) cast further down and throws a ClassCastException;
-		// there is no instanceof check.
 		if (args.length == 2) {
 			
 			
@@ -30,6 +28,12 @@ public class PayCMD implements CommandExecutor {
 						// A negative amount would take coins from the receiver
 						if (sendcoins < 0) {
 							return false;
+						}
+						
+						// The console has no balance to pay from, so only players reach the (Player) casts below.
+						if (!(s instanceof Player)) {
+							s.sendMessage("§cOnly Player Command");
+							return true;
 						}
 						
 						// Zero passes the check and moves nothing. Paying yourself removes and

@@ -62,11 +62,12 @@ private static Solbelio instance;
 		
 		try {
 			mysql = new MySQL(ip, database, name, passwort);
-			// Runs only if the constructor did not throw; any failure in either step is reduced to
-			// one console message, leaving mysql possibly set without the table.
+			// Runs only if the constructor did not throw; a failure in either step leaves no
+			// working store, so the plug-in disables itself after the console message.
 			mysql.update("CREATE TABLE IF NOT EXISTS CoinData(UUID varchar(64), COINS int);");
 		} catch(Exception error) {
 			Bukkit.getConsoleSender().sendMessage("§c>> MySQL konnte nicht verbunden werden");
+			Bukkit.getPluginManager().disablePlugin(this);
 		}
 	}
 }
