@@ -38,7 +38,7 @@ private static Solbelio instance;
 		Bukkit.getPluginManager().registerEvents(new JoinEvent(), this);
 		
 		if(getConfig().getBoolean("usemysql")) {
-			ConnctMySQL();
+			connectMySQL();
 		}
 	}
 	
@@ -48,13 +48,13 @@ private static Solbelio instance;
 	
 	@EventHandler
 	public void onDisable() {
-		// The null check covers a failed connection, where ConnctMySQL leaves mysql unset.
+		// The null check covers a failed connection, where connectMySQL leaves mysql unset.
 		if(getConfig().getBoolean("usemysql") && mysql != null) {
 		mysql.close();
 		}
 	}
 	
-	public void ConnctMySQL() {
+	public void connectMySQL() {
 		String ip = getConfig().getString("mysql.host");
 		String database = getConfig().getString("mysql.database");
 		String name = getConfig().getString("mysql.user");

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * One connection to the CoinData(UUID, COINS) table that Solbelio.ConnctMySQL creates. A UUID
+ * One connection to the CoinData(UUID, COINS) table that Solbelio.connectMySQL creates. A UUID
  * with no row reads as 0 coins, like the coins file.
  */
 public class MySQL {
