@@ -105,8 +105,7 @@ public class EcoCMD implements CommandExecutor {
 					// Reuses the pay-arrival message, so the target sees the add as if the sender
 					// had paid it.
 					String arrive = Solbelio.getInstance().getConfig().getString("payarives");
-					String sendername = s.getName();
-					arrive = arrive.replace("%sender%", sendername);
+					arrive = arrive.replace("%sender%", s.getName());
 					arrive = arrive.replace("%money%", args[2]);
 					arrive = arrive.replace("%einheit%", Solbelio.getInstance().getConfig().getString("einheit"));
 					arrive = arrive.replace("&", "§");
@@ -143,8 +142,7 @@ public class EcoCMD implements CommandExecutor {
 					
 					
 					String arrive = Solbelio.getInstance().getConfig().getString("ecosetinfo");
-					String sendername = s.getName();
-					arrive = arrive.replace("%sender%", sendername);
+					arrive = arrive.replace("%sender%", s.getName());
 					arrive = arrive.replace("%money%", args[2]);
 					arrive = arrive.replace("%einheit%", Solbelio.getInstance().getConfig().getString("einheit"));
 					arrive = arrive.replace("&", "§");

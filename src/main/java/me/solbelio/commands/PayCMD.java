@@ -55,8 +55,7 @@ public class PayCMD implements CommandExecutor {
 							
 							
 							String arrive = Solbelio.getInstance().getConfig().getString("payarives");
-							String sendername = s.getName();
-							arrive = arrive.replace("%sender%", sendername);
+							arrive = arrive.replace("%sender%", s.getName());
 							arrive = arrive.replace("%money%", "" + sendcoins);
 							arrive = arrive.replace("%einheit%", Solbelio.getInstance().getConfig().getString("einheit"));
 							arrive = arrive.replace("&", "§");
